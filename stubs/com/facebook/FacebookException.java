@@ -1,0 +1,5 @@
+// Facebook SDK stand-in.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+}

@@ -1,0 +1,6 @@
+// NativeX stand-in.
+package com.nativex.monetization.enums;
+
+public enum AdEvent {
+	FETCHED, VIDEO_COMPLETED
+}
