@@ -69,7 +69,7 @@ public class GameActivity extends SimpleBaseGameActivity implements
 				: sku.equals("star") ? 10000 : 0);
 	}
 
-	// and shows them in the open store
+	// Adds coins; the open store shows them.
 	public void addCoins(int coins) {
 		SharedPreferences prefsGP = getSharedPreferences("play_games",
 				Context.MODE_PRIVATE);
