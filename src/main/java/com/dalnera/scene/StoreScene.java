@@ -354,10 +354,8 @@ public class StoreScene extends Scene {
 					txtPrice.setScale(0.7f);
 					rect.attachChild(txtPrice);
 
-					new Random();
-
 					ButtonSprite buyButton = new ButtonSprite(
-							rect.getWidth() / 2, 1 * (rect.getHeight() / 8),
+							rect.getWidth() / 2, rect.getHeight() / 8,
 							resourcesManager.buyButton, vbom) {
 
 						boolean canBuy = false;
