@@ -301,44 +301,44 @@ public class StoreScene extends Scene {
 			bg.setX(-1275);
 		}
 
-		int cc = 0;
+		int cardCount = 0;
 		int shift = 150;
 
 		if (resourcesManager.isThirdPartyStoreVersion)
 			shift = 210;
 
 		for (int i = 0; i < SKUS.size(); i++) {
-			final int ii = i;
+			final int index = i;
 
 			if (!onlyFreeCoins
 					|| onlyFreeCoins
-					&& (SKUS.get(ii) != null && (SKUS.get(ii).equals(
+					&& (SKUS.get(index) != null && (SKUS.get(index).equals(
 							"INVITE_FRIENDS")
-							|| SKUS.get(ii).equals("TAPJOY_OFFERWALL")
-							|| SKUS.get(ii).equals("NATIVEX_OFFERWALL")
-							|| SKUS.get(ii).equals("FYBER_OFFERWALL")
-							|| SKUS.get(ii).equals("WATCH_VIDEO_REWARDED")
-							|| SKUS.get(ii).equals("mushroom")
-							|| SKUS.get(ii).equals("flower") || SKUS.get(ii)
+							|| SKUS.get(index).equals("TAPJOY_OFFERWALL")
+							|| SKUS.get(index).equals("NATIVEX_OFFERWALL")
+							|| SKUS.get(index).equals("FYBER_OFFERWALL")
+							|| SKUS.get(index).equals("WATCH_VIDEO_REWARDED")
+							|| SKUS.get(index).equals("mushroom")
+							|| SKUS.get(index).equals("flower") || SKUS.get(index)
 							.equals("star")))) {
 
 				if ((resourcesManager.isThirdPartyStoreVersion && SKUS.get(i) == null)
 						|| !resourcesManager.isThirdPartyStoreVersion) {
-					int iii = cc++;
+					int cardIndex = cardCount++;
 
-					Rectangle rect = new Rectangle(shift + iii * 260, 400, 220,
+					Rectangle rect = new Rectangle(shift + cardIndex * 260, 400, 220,
 							400, vbom);
 					rect.setColor(Color.BLACK);
 					rect.setAlpha(0.5f);
 
 					entity.attachChild(rect);
 
-					TiledSprite ss = new TiledSprite(rect.getWidth() / 2,
+					TiledSprite icon = new TiledSprite(rect.getWidth() / 2,
 							(rect.getHeight() / 6) * 4,
 							resourcesManager.storeIcons, vbom);
-					ss.setCurrentTileIndex(tileIndexes.get(i));
-					ss.setScale(1.4f);
-					rect.attachChild(ss);
+					icon.setCurrentTileIndex(tileIndexes.get(i));
+					icon.setScale(1.4f);
+					rect.attachChild(icon);
 
 					Text txt = new Text(rect.getWidth() / 2,
 							(rect.getHeight() / 8) * 7,
@@ -384,8 +384,8 @@ public class StoreScene extends Scene {
 								if (resourcesManager.bubble_sound != null)
 									resourcesManager.bubble_sound.play();
 
-								if (SKUS.get(ii) != null) {
-									if (SKUS.get(ii).equals("TAPJOY_OFFERWALL")) {
+								if (SKUS.get(index) != null) {
+									if (SKUS.get(index).equals("TAPJOY_OFFERWALL")) {
 										if (Tapjoy.isConnected()) {
 											if (resourcesManager.activity.tapjoyPlacement
 													.isContentAvailable()) {
@@ -401,7 +401,7 @@ public class StoreScene extends Scene {
 										} else {
 											showToast("No internet connection. Close the game and re-open");
 										}
-									} else if (SKUS.get(ii).equals(
+									} else if (SKUS.get(index).equals(
 											"NATIVEX_OFFERWALL")) {
 										if (MonetizationManager.isAdReady(
 												NativeXAdPlacement.Store_Open))
@@ -418,12 +418,12 @@ public class StoreScene extends Scene {
 													.getString(R.string.reload_offerwall));
 										}
 
-									} else if (SKUS.get(ii).equals(
+									} else if (SKUS.get(index).equals(
 											"FYBER_OFFERWALL")) {
 										resourcesManager.activity.fyberOfferwall
 												.request(resourcesManager.activity);
 
-									} else if (SKUS.get(ii).equals(
+									} else if (SKUS.get(index).equals(
 											"INVITE_FRIENDS")) {
 										String appLinkUrl, previewImageUrl;
 
@@ -517,7 +517,7 @@ public class StoreScene extends Scene {
 											inviteDialog.show(content);
 										}
 
-									} else if (SKUS.get(ii).equals(
+									} else if (SKUS.get(index).equals(
 											"WATCH_VIDEO_REWARDED")) {
 										Log.e("Store", "Watch video");
 
@@ -527,7 +527,7 @@ public class StoreScene extends Scene {
 										resourcesManager.activity.mHelper
 												.launchPurchaseFlow(
 														resourcesManager.activity,
-														SKUS.get(ii), 10001,
+														SKUS.get(index), 10001,
 														resourcesManager.activity.mPurchaseFinishedListener);
 									}
 
@@ -537,9 +537,9 @@ public class StoreScene extends Scene {
 											|| prefsGP
 													.getString("username", "")
 													.equals("1")) {
-										if (coins >= coinsPrice.get(ii)) {
+										if (coins >= coinsPrice.get(index)) {
 											coins = coins
-													- coinsPrice.get(ii);
+													- coinsPrice.get(index);
 											prefsGP.edit()
 													.putInt("coinsCollectedGP",
 															coins).apply();
@@ -553,7 +553,7 @@ public class StoreScene extends Scene {
 													.edit()
 													.putBoolean(
 															sharedPrefsSuccess
-																	.get(ii),
+																	.get(index),
 															true).apply();
 
 											showToast(resourcesManager.activity
