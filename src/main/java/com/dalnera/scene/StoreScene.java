@@ -77,7 +77,7 @@ public class StoreScene extends Scene {
 
 	private Entity entity;
 	private float entityInitX, entityEndX, entityPos;
-	private float canSlide = 0;
+	private float slideStartX = 0;
 	private float newPos;
 
 	public StoreScene(BoundCamera cam, ResourcesManager res,
@@ -111,12 +111,12 @@ public class StoreScene extends Scene {
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 
 		if (pSceneTouchEvent.isActionDown()) {
-			canSlide = pSceneTouchEvent.getX();
+			slideStartX = pSceneTouchEvent.getX();
 			entityPos = entity.getX();
 		} else if (pSceneTouchEvent.isActionUp()) {
-			canSlide = 0;
-		} else if (pSceneTouchEvent.isActionMove() && canSlide > 0) {
-			newPos = entityPos - (canSlide - pSceneTouchEvent.getX());
+			slideStartX = 0;
+		} else if (pSceneTouchEvent.isActionMove() && slideStartX > 0) {
+			newPos = entityPos - (slideStartX - pSceneTouchEvent.getX());
 
 			if (newPos >= entityPos) {
 				if (newPos <= entityInitX)
@@ -572,7 +572,7 @@ public class StoreScene extends Scene {
 														@Override
 														public void run() {
 															try {
-																Random trans_id = new Random();
+																Random random = new Random();
 																Post p = new Post();
 
 																List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -588,7 +588,7 @@ public class StoreScene extends Scene {
 																				+ ""));
 																params.add(new BasicNameValuePair(
 																		"trans_id",
-																		trans_id
+																		random
 																				.nextInt(9999999)
 																				+ ""));
 
